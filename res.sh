@@ -1,4 +1,4 @@
-# Run by pom.xml before compiling: unpacks the AARs' classes, links all resources, compiles R.
+# Run by pom.xml: unpacks the AARs, links the resources, compiles R.
 set -e
 cd target
 mkdir -p gen classes/com/android/tools

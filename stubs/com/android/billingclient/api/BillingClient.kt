@@ -1,4 +1,4 @@
-// Stand-in for Play Billing, not served here: connects with OK, owns what `owned` holds (none at first).
+// Play Billing stand-in (not served here): connects with OK, owns what `owned` holds, none at first.
 package com.android.billingclient.api
 
 class BillingResult(val responseCode: Int)

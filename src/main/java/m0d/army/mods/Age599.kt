@@ -31,6 +31,7 @@ class Age599 : AppCompatActivity(), PurchasesUpdatedListener {
     // Set when the "amazing_mod" subscription is owned
     var eoa = false
     lateinit var oae: BillingClient
+    private val handler = Handler(Looper.getMainLooper())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -61,6 +62,12 @@ class Age599 : AppCompatActivity(), PurchasesUpdatedListener {
         findViewById<ProgressBar>(R.id.progressBar).startAnimation(anim)
     }
 
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        oae.endConnection()
+        super.onDestroy()
+    }
+
     override fun onPurchasesUpdated(billingResult: BillingResult, purchases: MutableList<Purchase>?) {
     }
 
@@ -68,7 +75,7 @@ class Age599 : AppCompatActivity(), PurchasesUpdatedListener {
         Singleton.share.data = getData(this, "rub.json")
         val listMapType = object : TypeToken<FrameModel>() {}.type
         Singleton.share.fm = Gson().fromJson<FrameModel>(Singleton.share.data, listMapType)
-        Handler(Looper.getMainLooper()).postDelayed({
+        handler.postDelayed({
             oae.endConnection()
             if (eoa) {
                 Intent(this, Roof::class.java).also { intent ->

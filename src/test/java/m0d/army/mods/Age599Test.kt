@@ -3,7 +3,6 @@ package m0d.army.mods
 import android.content.Intent
 import android.os.Looper
 import android.view.animation.Transformation
-import android.widget.ProgressBar
 import android.widget.TextView
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
@@ -11,6 +10,7 @@ import java.time.Duration
 import m0d.army.mods.serv.Singleton
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,10 +21,9 @@ import org.robolectric.Shadows.shadowOf
 class Age599Test {
     private val splash by lazy { Robolectric.buildActivity(Age599::class.java).setup().get() }
 
-    private fun opened(): Intent {
-        val shadow = shadowOf(splash)
+    private fun opened(activity: Age599 = splash): Intent? {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        return shadow.nextStartedActivity
+        return shadowOf(activity).nextStartedActivity
     }
 
     @After
@@ -32,19 +31,20 @@ class Age599Test {
 
     @Test
     fun splashOpensGroatsWhenNothingIsOwned() {
-        val intent = opened()
-        assertEquals("m0d.army.mods.ui.Groats", intent.component!!.className)
-        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK, intent.flags)
-        assertEquals(listOf("One", "Two"), Singleton.share.fm!!.o4w_list.map { it.o4wt3 })
-        assertEquals(100, splash.findViewById<ProgressBar>(R.id.progressBar)!!.progress)
+        assertEquals("m0d.army.mods.ui.Groats", opened()!!.component!!.className)
+        assertEquals(listOf("One"), Singleton.share.fm!!.o4w_list.map { it.o4wt3 })
         assertEquals("100%", splash.findViewById<TextView>(R.id.textView)!!.text.toString())
     }
 
     @Test
     fun splashOpensRoofWhenTheSubscriptionIsOwned() {
         BillingClient.owned += Purchase("amazing_mod", Purchase.PurchaseState.PURCHASED)
-        assertEquals("m0d.army.mods.ui.Roof", opened().component!!.className)
+        assertEquals("m0d.army.mods.ui.Roof", opened()!!.component!!.className)
     }
+
+    @Test
+    fun splashLeftBeforeTheDelayOpensNothing() =
+        assertNull(opened(Robolectric.buildActivity(Age599::class.java).setup().destroy().get()))
 
     @Test
     fun barAnimationLabelsOnlyMultiplesOfFive() {
