@@ -20,7 +20,6 @@ import com.android.billingclient.api.PurchasesUpdatedListener
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import java.io.IOException
-import java.io.InputStream
 import m0d.army.mods.models.FrameModel
 import m0d.army.mods.serv.Singleton
 import m0d.army.mods.ui.Groats
@@ -93,8 +92,7 @@ class Age599 : AppCompatActivity(), PurchasesUpdatedListener {
 
     private fun getData(context: Context, fileName: String): String? {
         return try {
-            val inputStream: InputStream = context.assets.open(fileName)
-            inputStream.bufferedReader().use { it.readText() }
+            context.assets.open(fileName).bufferedReader().use { it.readText() }
         } catch (e: IOException) {
             e.printStackTrace()
             null
