@@ -72,8 +72,7 @@ class Age599 : AppCompatActivity(), PurchasesUpdatedListener {
 
     private fun loadData() {
         Singleton.share.data = getData(this, "rub.json")
-        val listMapType = object : TypeToken<FrameModel>() {}.type
-        Singleton.share.fm = Gson().fromJson<FrameModel>(Singleton.share.data, listMapType)
+        Singleton.share.fm = Gson().fromJson<FrameModel>(Singleton.share.data, object : TypeToken<FrameModel>() {}.type)
         handler.postDelayed({
             oae.endConnection()
             if (eoa) {
