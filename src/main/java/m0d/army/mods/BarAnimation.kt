@@ -16,7 +16,7 @@ class BarAnimation(
         super.applyTransformation(interpolatedTime, t)
         val value = (from + (to - from) * interpolatedTime).toInt()
         progressBar.progress = value
-        if ((value % 5 == 0))
+        if (value % 5 == 0)
             label.text = "${progressBar.progress}%"
     }
 }
